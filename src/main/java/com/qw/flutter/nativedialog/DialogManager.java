@@ -63,8 +63,20 @@ class DialogManager implements CancelCallback
         }
     }
 
+    // Dismisses every dialog and drops what is tracked. Dismissing is not cancelling, so nothing is reported.
     public void release()
     {
+        hideLoading();
+        if (globalDialog != null)
+        {
+            globalDialog.dismiss();
+        }
+        globalTag = null;
+        for (LoadingDialog dialog : independentDialogs.values())
+        {
+            dialog.dismiss();
+        }
+        independentDialogs.clear();
     }
 
     //隐藏加载弹窗

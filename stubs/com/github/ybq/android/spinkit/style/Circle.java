@@ -1,0 +1,10 @@
+package com.github.ybq.android.spinkit.style;
+
+import com.github.ybq.android.spinkit.sprite.Sprite;
+
+/**
+ * Stand-in for Android-SpinKit's Circle style: a plain Sprite.
+ */
+public class Circle extends Sprite
+{
+}

@@ -1,0 +1,10 @@
+package com.github.ybq.android.spinkit.style;
+
+import com.github.ybq.android.spinkit.sprite.Sprite;
+
+/**
+ * Stand-in for Android-SpinKit's MultiplePulseRing style: a plain Sprite.
+ */
+public class MultiplePulseRing extends Sprite
+{
+}

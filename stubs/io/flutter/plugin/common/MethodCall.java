@@ -1,0 +1,31 @@
+package io.flutter.plugin.common;
+
+import java.util.Map;
+
+/**
+ * Stand-in for Flutter's MethodCall: a method name and its arguments, read by key when they are
+ * a map.
+ */
+public class MethodCall
+{
+    public final String method;
+
+    public final Object arguments;
+
+    public MethodCall(String method, Object arguments)
+    {
+        this.method = method;
+        this.arguments = arguments;
+    }
+
+    public boolean hasArgument(String key)
+    {
+        return arguments instanceof Map && ((Map<?, ?>) arguments).containsKey(key);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T argument(String key)
+    {
+        return arguments instanceof Map ? (T) ((Map<?, ?>) arguments).get(key) : null;
+    }
+}
