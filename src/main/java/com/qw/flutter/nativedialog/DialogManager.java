@@ -63,7 +63,7 @@ class DialogManager implements CancelCallback
         }
     }
 
-    // Dismisses every dialog and drops what is tracked. Dismissing is not cancelling, so nothing is reported.
+    // Dismisses every dialog and drops what is tracked. Dismissing reports no cancel.
     public void release()
     {
         hideLoading();
