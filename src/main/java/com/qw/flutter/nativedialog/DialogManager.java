@@ -183,6 +183,11 @@ class DialogManager implements CancelCallback
             {
                 globalDialog = new LoadingDialog(activity);
             }
+            LoadingDialog dialog = independentDialogs.remove(tag);
+            if (dialog != null)
+            {
+                dialog.dismissAndReset(true);
+            }
             // The global dialog now belongs to this tag, replacing any earlier tag that was never
             // hidden.
             globalTag = tag;

@@ -86,6 +86,14 @@ public class FlutterDialogPluginTest
         assertEquals(List.of("\"A\", ThreeBounce, cancelable"), engine.screen());
         engine.call("hideHttpLoading", "tag", "a");
         assertTrue(engine.showing().isEmpty());
+
+        engine.call("showHttpLoading", "tag", "a", "msg", "A");
+        engine.call("showHttpLoading", "tag", "b", "msg", "B");
+        engine.call("hideHttpLoading", "tag", "a");
+        engine.call("showHttpLoading", "tag", "b", "msg", "B2");
+        assertEquals(List.of("\"B2\", ThreeBounce, cancelable"), engine.screen());
+        engine.call("hideHttpLoading", "tag", "b");
+        assertTrue(engine.showing().isEmpty());
     }
 
     @Test
