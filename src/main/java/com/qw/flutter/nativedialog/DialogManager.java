@@ -183,11 +183,8 @@ class DialogManager implements CancelCallback
             {
                 globalDialog = new LoadingDialog(activity);
             }
-            LoadingDialog dialog = independentDialogs.remove(tag);
-            if (dialog != null)
-            {
-                dialog.dismissAndReset(true);
-            }
+            // The tag is not the global one here, so this drops only its own independent dialog.
+            dismissDialog(tag);
             // The global dialog now belongs to this tag, replacing any earlier tag that was never
             // hidden.
             globalTag = tag;
