@@ -1,6 +1,7 @@
 package com.qw.flutter.nativedialog;
 
 import android.app.Activity;
+import android.util.Log;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
@@ -50,7 +51,7 @@ public class FlutterDialogPlugin implements FlutterPlugin, MethodChannel.MethodC
     private void maybeStartListening(Activity activity, BinaryMessenger messenger)
     {
 
-        l.a.b.e(TAG, "maybeStartListening()");
+        Log.e(TAG, "maybeStartListening()");
 
         stopListening();
 
@@ -80,7 +81,7 @@ public class FlutterDialogPlugin implements FlutterPlugin, MethodChannel.MethodC
     @Override
     public void onAttachedToActivity(ActivityPluginBinding binding)
     {
-        l.a.b.e(TAG, "onAttachedToActivity");
+        Log.e(TAG, "onAttachedToActivity");
         // Without an engine binding there is no messenger, so nothing is registered until both
         // bindings exist.
         if (flutterPluginBinding != null)
@@ -92,7 +93,7 @@ public class FlutterDialogPlugin implements FlutterPlugin, MethodChannel.MethodC
     @Override
     public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding flutterPluginBinding)
     {
-        l.a.b.e(TAG, "onAttachedToEngine");
+        Log.e(TAG, "onAttachedToEngine");
         this.flutterPluginBinding = flutterPluginBinding;
     }
 
@@ -110,14 +111,14 @@ public class FlutterDialogPlugin implements FlutterPlugin, MethodChannel.MethodC
     @Override
     public void onDetachedFromActivity()
     {
-        l.a.b.e(TAG, "onDetachedFromActivity");
+        Log.e(TAG, "onDetachedFromActivity");
         stopListening();
     }
 
     @Override
     public void onDetachedFromActivityForConfigChanges()
     {
-        l.a.b.e(TAG, "onDetachedFromActivityForConfigChanges");
+        Log.e(TAG, "onDetachedFromActivityForConfigChanges");
         // A config change is treated as a full detach. The reattach then creates a fresh manager
         // through onAttachedToActivity.
         onDetachedFromActivity();
@@ -126,7 +127,7 @@ public class FlutterDialogPlugin implements FlutterPlugin, MethodChannel.MethodC
     @Override
     public void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding)
     {
-        l.a.b.e(TAG, "onDetachedFromEngine");
+        Log.e(TAG, "onDetachedFromEngine");
         this.flutterPluginBinding = null;
     }
 
@@ -223,7 +224,7 @@ public class FlutterDialogPlugin implements FlutterPlugin, MethodChannel.MethodC
     @Override
     public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding)
     {
-        l.a.b.e(TAG, "onReattachedToActivityForConfigChanges");
+        Log.e(TAG, "onReattachedToActivityForConfigChanges");
         onAttachedToActivity(binding);
     }
 }
