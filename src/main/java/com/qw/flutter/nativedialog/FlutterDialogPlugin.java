@@ -26,7 +26,7 @@ public class FlutterDialogPlugin implements FlutterPlugin, MethodChannel.MethodC
 
     private static final String FIELD_TAG = "tag";
 
-    private static final String FIELD_MSM = "msg";
+    private static final String FIELD_MSG = "msg";
 
     private static final String FIELD_STYLE = "style";
 
@@ -137,9 +137,9 @@ public class FlutterDialogPlugin implements FlutterPlugin, MethodChannel.MethodC
         if (SHOW_HTTP_LOADING.equals(call.method))
         {
             String msg = "";
-            if (call.hasArgument(FIELD_MSM))
+            if (call.hasArgument(FIELD_MSG))
             {
-                msg = call.argument(FIELD_MSM);
+                msg = call.argument(FIELD_MSG);
             }
             String tag = null;
             if (call.hasArgument(FIELD_TAG))
@@ -186,9 +186,9 @@ public class FlutterDialogPlugin implements FlutterPlugin, MethodChannel.MethodC
         {
             // A missing or empty message hides the text view instead of showing blank text.
             String msg = "";
-            if (call.hasArgument(FIELD_MSM))
+            if (call.hasArgument(FIELD_MSG))
             {
-                msg = call.argument(FIELD_MSM);
+                msg = call.argument(FIELD_MSG);
             }
             boolean canCancel = true;
             if (call.hasArgument(FIELD_CAN_CANCEL))
