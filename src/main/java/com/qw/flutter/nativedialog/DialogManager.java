@@ -106,12 +106,12 @@ class DialogManager implements CancelCallback
         else
         {
             // Removed from the map and reset, so this dialog object is dropped after dismissal.
-            LoadingDialog loadingDialog = independentDialogs.remove(tag);
+            LoadingDialog dialog = independentDialogs.remove(tag);
 
-            Log.i("DialogManager", "dismissDialog dialog is null:" + (loadingDialog == null));
-            if (loadingDialog != null)
+            Log.i("DialogManager", "dismissDialog dialog is null:" + (dialog == null));
+            if (dialog != null)
             {
-                loadingDialog.dismissAndReset(true);
+                dialog.dismissAndReset(true);
             }
         }
     }
